@@ -41,6 +41,7 @@ public class WebViewActivity extends AppCompatActivity {
         // Get the URL and title from the intent
         currentUrl = getIntent().getStringExtra(EXTRA_URL);
         String title = getIntent().getStringExtra(EXTRA_TITLE);
+        setTitle(title);
         
 
         // Load and start pulse animation on loading logo
