@@ -120,8 +120,11 @@ public class WebViewActivity extends AppCompatActivity {
             
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, android.webkit.WebResourceError error) {
-                // This overload also reports failed subresources such as images, so the overlay
-                // hides and the toast shows for those too.
+                // This overload also reports failed subresources such as images; only a failed
+                // page hides the overlay and shows the toast.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 hideLoading();
                 
                 // Stop the refresh animation on error

@@ -94,6 +94,10 @@ public class WebViewActivityTest {
 
     @Test
     public void aFailedLoadHidesTheOverlayAndSaysSo() {
+        client.onReceivedError(webView, request(URL + "/logo.png", false), null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.loadingContainer).getVisibility());
+        assertNull(ShadowToast.getTextOfLatestToast());
+
         client.onReceivedError(webView, request(URL, true), null);
         assertEquals(View.GONE, activity.findViewById(R.id.loadingContainer).getVisibility());
         assertEquals("Error loading page", ShadowToast.getTextOfLatestToast());
