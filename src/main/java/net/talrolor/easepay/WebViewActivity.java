@@ -90,8 +90,7 @@ public class WebViewActivity extends AppCompatActivity {
                 if (request.isForMainFrame()) {
                     final Uri requestUrl = request.getUrl();
                     if (requestUrl != null) {
-                        final String url = requestUrl.toString();
-                        return handleUrl(url);
+                        return handleUrl(requestUrl.toString());
                     }
                 }
                 // Returning false lets the WebView load the URL itself.
